@@ -1,0 +1,104 @@
+package com.calteto.repeaterbook;
+
+import android.util.Log;
+
+/**
+ * Sends frequency, mode, the frequencyKhz value, shift and the two tone blocks back to back, with
+ * no delays.
+ */
+class IcomTuneThread extends Thread {
+
+    final IcomController owner;
+    final int frequency;
+    final RadioMode mode;
+    final int frequencyKhz;
+    final RepeaterShift shift;
+    final int offset;
+    final int dcsCode;
+
+    IcomTuneThread(IcomController owner, final int frequency, final RadioMode mode,
+                   final int frequencyKhz,
+                   final RepeaterShift shift,
+                   final int repeaterOffset,
+                   final int dcsCode) {
+        super();
+        this.owner = owner;
+        this.frequency = frequency;
+        this.mode = mode;
+        this.frequencyKhz = frequencyKhz;
+        this.shift = shift;
+        this.offset = repeaterOffset;
+        this.dcsCode = dcsCode;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Seven bytes cover encodeBcdFixed with 10 digits (indices 0-5) and encodeBcd with 8
+            // digits (indices 0-4).
+            byte[] tempArray = new byte[7];
+            // Ten digits, least significant byte first, but only five bytes are sent. Example:
+            // 145500000 gives 00 00 50 45 01.
+            owner.sendFrame(owner.controllerAddress2, owner.OFF, owner.NSC,
+                    RadioController.encodeBcdFixed(tempArray, frequency, 10), 5);
+            // Overwrites the first frequency byte, already sent, to serve as one-byte data. Only
+            // DV with RadioState.modeType 4 or 5 gets cmdData 23; every other case sends 5.
+            tempArray[0] = owner.ON;
+            // do DV mode
+            if (RadioMode.DV == mode
+                    && (RadioState.modeType == 4
+                    || RadioState.modeType == 5)) {
+                owner.sendFrame(owner.controllerAddress2, owner.ON, owner.twothree, tempArray, 1);
+                Log.d(this.getName(), "***** DV Command Sent *******");
+            }
+            // do non-DV mode
+            else {
+                owner.sendFrame(owner.controllerAddress2, owner.ON, owner.five, tempArray, 1);
+            }
+
+            // Divided by 100 and packed as six digits in three bytes. Example: 600000 gives 6000,
+            // sent as 00 60 00.
+            owner.sendFrame(owner.controllerAddress2, owner.CMDT, owner.NSC,
+                    RadioController.encodeBcdFixed(tempArray, frequencyKhz / 100, 6), 3);
+
+            // dataLen is 0, so tempArray is not sent. A null shift throws, and the catch ends the
+            // run.
+            switch (shift) {
+                case MINUS:
+                    owner.sendFrame(owner.controllerAddress2, owner.CMDM, owner.seventeen, tempArray, 0);
+                    break;
+                case PLUS:
+                    owner.sendFrame(owner.controllerAddress2, owner.CMDM, owner.eighteen, tempArray, 0);
+                    break;
+                case SIMPLEX:
+                    owner.sendFrame(owner.controllerAddress2, owner.CMDM, owner.sixteen, tempArray, 0);
+                    break;
+            }
+
+            // offset holds the tone argument. encodeBcd puts its top four digits in bytes 0-1, so
+            // 885 sends 08 85. Values above 21474 overflow the multiply.
+            if (offset > 0) {
+                tempArray[0] = owner.one;
+                owner.sendFrame(owner.controllerAddress2, owner.CMDTON, owner.sixSix, tempArray, 1);
+                owner.sendFrame(owner.controllerAddress2,
+                        owner.CMDDCS,
+                        owner.zero2,
+                        RadioController.encodeBcd(tempArray, offset * 100000, 8),
+                        2);
+            }
+            // Same encoding: 23 sends 00 23. This check is independent of the one above, so both
+            // blocks can be sent.
+            if (dcsCode > 0) {
+                tempArray[0] = owner.one;
+                owner.sendFrame(owner.controllerAddress2, owner.CMDTON, owner.sevenFive, tempArray, 1);
+                owner.sendFrame(owner.controllerAddress2,
+                        owner.CMDDCS,
+                        owner.two,
+                        RadioController.encodeBcd(tempArray, dcsCode * 100000, 8),
+                        2);
+            }
+        } catch (Exception ignored) {
+            // ignore exceptions, e.g. interrupts
+        }
+    }
+}
