@@ -138,10 +138,10 @@ public class DashboardFragment extends ListFragment {
 
             // Sorting and the subtitle read row 0, so both need at least one match.
             if ( repeaterCount > 0) {
-                Log.i("repeater", "Sorting by " + RadioState.rangeMax + " " + Character.isLetter(RadioState.memoryTable[0][RadioState.rangeMax].charAt(0)));
+                Log.i("repeater", "Sorting by " + RadioState.rangeMax + " " + (!RadioState.memoryTable[0][RadioState.rangeMax].isEmpty() && Character.isLetter(RadioState.memoryTable[0][RadioState.rangeMax].charAt(0))));
                 // Row 0's value in column rangeMax picks the order for all rows: a leading letter
-                // means string order, anything else number order.
-                if (Character.isLetter(RadioState.memoryTable[0][RadioState.rangeMax].charAt(0))) {
+                // means string order, anything else, an empty value too, number order.
+                if (!RadioState.memoryTable[0][RadioState.rangeMax].isEmpty() && Character.isLetter(RadioState.memoryTable[0][RadioState.rangeMax].charAt(0))) {
                     Arrays.sort(RadioState.memoryTable, 0, RadioState.bandIndex, new SortByStringComparator(RadioState.rangeMax));
                 } else {
                     Arrays.sort(RadioState.memoryTable, 0, RadioState.bandIndex, new SortByNumberComparator(RadioState.rangeMax));

@@ -6,9 +6,10 @@ public class Ft857Controller extends RadioController {
 
     /**
      * Every send reuses the one five-byte frameBuffer, so the next command overwrites its
-     * contents. The cast keeps the low eight bits, so 0x88 goes out as 0x88.
+     * contents. The cast keeps the low eight bits, so 0x88 goes out as 0x88. The methods that
+     * fill and send frameBuffer are synchronized, so two tuning threads never mix one frame.
      */
-    private void sendCommand(Ft857Command cmd) {
+    private synchronized void sendCommand(Ft857Command cmd) {
         frameBuffer[0] = (byte) cmd.byte0;
         frameBuffer[1] = (byte) cmd.byte1;
         frameBuffer[2] = (byte) cmd.byte2;
@@ -21,7 +22,7 @@ public class Ft857Controller extends RadioController {
      * Bytes 0-3 come from data, which needs at least four elements and is often frameBuffer
      * itself. Only the opcode, byte4, is taken from cmd.
      */
-    private void sendCommandWithData(Ft857Command cmd, byte[] data) {
+    private synchronized void sendCommandWithData(Ft857Command cmd, byte[] data) {
         frameBuffer[0] = data[0];
         frameBuffer[1] = data[1];
         frameBuffer[2] = data[2];
@@ -32,7 +33,7 @@ public class Ft857Controller extends RadioController {
 
     // encode frequency as eight BCD digits
     @Override
-    void setFrequency(int frequency) {
+    synchronized void setFrequency(int frequency) {
         // With 8 digits, encodeBcd also writes the lowest digit into the high nibble of
         // frameBuffer[4]. The opcode then overwrites it, so the radio gets frequency / 10.
         // Example: 145500000 sends 14 55 00 00 01.
@@ -48,7 +49,7 @@ public class Ft857Controller extends RadioController {
                              final RepeaterShift shift,
                              final int ctcssTone, final int dcsCode, final int repeaterOffset) {
         // start new thread to tune radio
-        new Ft857TuneThread(this, ctcssTone, frequency, mode, shift, repeaterOffset).start();
+        new Ft857TuneThread(this, ctcssTone, dcsCode, frequency, mode, shift, repeaterOffset).start();
     }
 
 
@@ -102,7 +103,7 @@ public class Ft857Controller extends RadioController {
     }
 
     @Override
-    void setCtcssTone(int tone) {
+    synchronized void setCtcssTone(int tone) {
         //copy ctcss tone into last two bytes of temp array
         int value = tone * 100000;
         // Multiplying by 100000 puts the tone in the top four BCD digits, bytes 0-1, so tone must
@@ -114,7 +115,7 @@ public class Ft857Controller extends RadioController {
     }
 
     @Override
-    void setDcsCode(int code) {
+    synchronized void setDcsCode(int code) {
         //copy dcs code into last two bytes of temp array
         int value = code * 100000;
         int digits = 8;
@@ -126,13 +127,14 @@ public class Ft857Controller extends RadioController {
     }
 
     @Override
-    void setRptOffset(int offset) {
+    synchronized void setRptOffset(int offset) {
         // As in setFrequency, the lowest digit is lost: 600000 sends 00 06 00 00 F9.
         sendCommandWithData(Ft857Command.FT857_NATIVE_CAT_SET_RPT_OFFSET, encodeBcd(frameBuffer, offset, 8));
     }
 
     @Override
     void clearTone() {
+        sendCommand(Ft857Command.FT857_NATIVE_CAT_SET_CTCSS_DCS_OFF);
     }
 
     @Override

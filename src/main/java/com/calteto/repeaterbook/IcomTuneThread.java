@@ -76,7 +76,8 @@ class IcomTuneThread extends Thread {
             }
 
             // offset holds the tone argument. encodeBcd puts its top four digits in bytes 0-1, so
-            // 885 sends 08 85. Values above 21474 overflow the multiply.
+            // 885 sends 08 85. Values above 21474 overflow the multiply. Without a tone, the
+            // repeater tone is switched off.
             if (offset > 0) {
                 tempArray[0] = owner.one;
                 owner.sendFrame(owner.controllerAddress2, owner.CMDTON, owner.sixSix, tempArray, 1);
@@ -85,9 +86,12 @@ class IcomTuneThread extends Thread {
                         owner.zero2,
                         RadioController.encodeBcd(tempArray, offset * 100000, 8),
                         2);
+            } else {
+                tempArray[0] = owner.zero;
+                owner.sendFrame(owner.controllerAddress2, owner.CMDTON, owner.sixSix, tempArray, 1);
             }
             // Same encoding: 23 sends 00 23. This check is independent of the one above, so both
-            // blocks can be sent.
+            // blocks can be sent. Without a code, DTCS is switched off.
             if (dcsCode > 0) {
                 tempArray[0] = owner.one;
                 owner.sendFrame(owner.controllerAddress2, owner.CMDTON, owner.sevenFive, tempArray, 1);
@@ -96,9 +100,12 @@ class IcomTuneThread extends Thread {
                         owner.two,
                         RadioController.encodeBcd(tempArray, dcsCode * 100000, 8),
                         2);
+            } else {
+                tempArray[0] = owner.zero;
+                owner.sendFrame(owner.controllerAddress2, owner.CMDTON, owner.sevenFive, tempArray, 1);
             }
-        } catch (Exception ignored) {
-            // ignore exceptions, e.g. interrupts
+        } catch (Exception e) {
+            Log.e(getName(), "tuning stopped", e);
         }
     }
 }

@@ -128,6 +128,13 @@ public class DashboardTest {
         Dashboard dashboard = start();
 
         assertEquals(List.of("K9SPR", "KC9XYZ", "N9DSR", "W9DCS", "W9SPI"), calls(dashboard));
+
+        // Column 9, the DCS code, is empty in row 0: number order, repeaters without a code first.
+        setPreference("pref_sort_by", 9);
+        assertEquals(List.of("W9SPI", "K9SPR", "N9DSR", "KC9XYZ", "W9DCS"), calls(start()));
+        // Column 38, the mode list, is text that starts with a comma: it keeps text order.
+        setPreference("pref_sort_by", 38);
+        assertEquals(List.of("N9DSR", "K9SPR", "W9DCS", "KC9XYZ", "W9SPI"), calls(start()));
     }
 
     @Test

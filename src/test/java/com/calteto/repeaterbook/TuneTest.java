@@ -92,6 +92,9 @@ public class TuneTest {
     public void tuneSendsFt857Frames() throws Exception {
         assertEquals("10 00 10 00 0B 4A 00 00 00 0A 14 69 40 00 01 08 00 00 00 07 09 00 00 00 09 00 06 00 00 F9",
                 tune("W9SPI", 30));
+        // A DCS repeater gets its code and the DCS encoder instead of a tone.
+        assertEquals("00 23 00 23 0C 0C 00 00 00 0A 14 70 60 00 01 08 00 00 00 07 49 00 00 00 09 00 06 00 00 F9",
+                tune("W9DCS", 30));
     }
 
     @Test
@@ -102,8 +105,9 @@ public class TuneTest {
                         + " FE FE 00 E0 0D 00 60 00 FD 00 00 00"
                         + " FE FE 00 E0 0F 11 FD 00 00 00 00 00"
                         + " FE FE 00 E0 16 42 01 FD 00 00 00 00"
-                        + " FE FE 00 E0 1B 00 10 00 FD 00 00 00",
-                tune("W9SPI", 72));
+                        + " FE FE 00 E0 1B 00 10 00 FD 00 00 00"
+                        + " FE FE 00 E0 16 4B 00 FD 00 00 00 00",
+                tune("W9SPI", 84));
     }
 
     @Test
