@@ -34,11 +34,11 @@ public class Dashboard extends FragmentActivity implements DashboardListener, Lo
     protected void onCreate(Bundle savedInstanceState) {
         // RadioState is filled before super.onCreate, which recreates a saved fragment.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        RadioState.rangeMin = preferences.getInt("pref_radius", 25);
-        RadioState.rangeMax = preferences.getInt("pref_sort_by", 35);
-        RadioState.sortOrder = preferences.getInt("pref_layout", 1);
-        RadioState.modeType = preferences.getInt("pref_radio", 0);
-        RadioState.regionName = getString(R.string.miles);
+        RadioState.radius = preferences.getInt("pref_radius", 25);
+        RadioState.sortColumn = preferences.getInt("pref_sort_by", 35);
+        RadioState.listLayout = preferences.getInt("pref_layout", 1);
+        RadioState.radioModel = preferences.getInt("pref_radio", 0);
+        RadioState.distanceUnit = getString(R.string.miles);
 
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -49,7 +49,7 @@ public class Dashboard extends FragmentActivity implements DashboardListener, Lo
         RadioState.longitude = location == null ? 0 : location.getLongitude();
 
         // FT-857 for setting 0, an Icom for any other.
-        radioController = RadioState.modeType == 0 ? new Ft857Controller() : new IcomController();
+        radioController = RadioState.radioModel == 0 ? new Ft857Controller() : new IcomController();
         String address = preferences.getString("pref_bluetooth_address", null);
         if (address != null) {
             try {
@@ -109,7 +109,7 @@ public class Dashboard extends FragmentActivity implements DashboardListener, Lo
         new AlertDialog.Builder(this)
                 .setTitle(row[1])
                 .setMessage(getString(R.string.repeater_detail, row[3], row[4], row[8], row[9],
-                        row[14], row[35], RadioState.regionName, row[36]))
+                        row[14], row[35], RadioState.distanceUnit, row[36]))
                 .setPositiveButton(R.string.tune, (dialog, which) -> tune(row))
                 .show();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zbm2.repeater.R;
 
 /**
- * Row adapter for sortOrder 1: call sign, output line and range line, all read straight from
+ * Row adapter for listLayout 1: call sign, output line and range line, all read straight from
  * RadioState.memoryTable.
  */
 class Dashboard1Adapter extends BaseAdapter {
@@ -91,7 +91,7 @@ class Dashboard1Adapter extends BaseAdapter {
         holder.textOut.setText( RadioState.memoryTable[position][3] + "  " + RadioState.memoryTable[position][8] + RadioState.memoryTable[position][9]);
         // Column 38 starts with ", " when any mode is set, so the modes follow the bearing name as
         // a list.
-        holder.textRange.setText( RadioState.memoryTable[position][35] + " " + RadioState.regionName + ", " + RadioState.memoryTable[position][36] + RadioState.memoryTable[position][38]);
+        holder.textRange.setText( RadioState.memoryTable[position][35] + " " + RadioState.distanceUnit + ", " + RadioState.memoryTable[position][36] + RadioState.memoryTable[position][38]);
 
         return convertView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zbm2.repeater.R;
 
 /**
- * Row adapter for sortOrder 2: same fields as the first layout, drawn with dashboard_2.
+ * Row adapter for listLayout 2: same fields as the first layout, drawn with dashboard_2.
  */
 class Dashboard2Adapter extends BaseAdapter {
 
@@ -87,7 +87,7 @@ class Dashboard2Adapter extends BaseAdapter {
         holder.textOut.setText( RadioState.memoryTable[position][3] + "  " + RadioState.memoryTable[position][8] + RadioState.memoryTable[position][9]);
         // Column 38 starts with ", " when any mode is set, so the modes follow the bearing name as
         // a list.
-        holder.textRange.setText( RadioState.memoryTable[position][35] + " " + RadioState.regionName + ", " + RadioState.memoryTable[position][36] + RadioState.memoryTable[position][38] );
+        holder.textRange.setText( RadioState.memoryTable[position][35] + " " + RadioState.distanceUnit + ", " + RadioState.memoryTable[position][36] + RadioState.memoryTable[position][38] );
 
         return convertView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zbm2.repeater.R;
 
 /**
- * Row adapter for sortOrder 3: adds a location line from column 14 and puts column 5 into the
+ * Row adapter for listLayout 3: adds a location line from column 14 and puts column 5 into the
  * output line.
  */
 class Dashboard3Adapter extends BaseAdapter {
@@ -85,7 +85,7 @@ class Dashboard3Adapter extends BaseAdapter {
         }
 
         // data
-        holder.textRange.setText( RadioState.memoryTable[position][35] + " " + RadioState.regionName + ", " + RadioState.memoryTable[position][36] + RadioState.memoryTable[position][38] );
+        holder.textRange.setText( RadioState.memoryTable[position][35] + " " + RadioState.distanceUnit + ", " + RadioState.memoryTable[position][36] + RadioState.memoryTable[position][38] );
         holder.textCall.setText( RadioState.memoryTable[position][1]);
         holder.textLocation.setText( RadioState.memoryTable[position][14]);
         // Columns 8 and 9 are empty strings when their flag bits are unset, so the line then ends

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zbm2.repeater.R;
 
 /**
- * Row adapter for sortOrder 4: same fields as the third layout, drawn with dashboard_4.
+ * Row adapter for listLayout 4: same fields as the third layout, drawn with dashboard_4.
  */
 class Dashboard4Adapter extends BaseAdapter {
 
@@ -84,7 +84,7 @@ class Dashboard4Adapter extends BaseAdapter {
         }
 
         // data
-        holder.textRange.setText( RadioState.memoryTable[position][35] + " " + RadioState.regionName + ", " + RadioState.memoryTable[position][36] + RadioState.memoryTable[position][38] );
+        holder.textRange.setText( RadioState.memoryTable[position][35] + " " + RadioState.distanceUnit + ", " + RadioState.memoryTable[position][36] + RadioState.memoryTable[position][38] );
         holder.textCall.setText( RadioState.memoryTable[position][1]);
         holder.textLocation.setText( RadioState.memoryTable[position][14]);
         // Columns 8 and 9 are empty strings when their flag bits are unset, so the line then ends

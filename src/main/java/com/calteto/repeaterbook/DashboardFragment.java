@@ -64,9 +64,7 @@ public class DashboardFragment extends ListFragment {
                         double distance, bearing;
                         // Columns 18 and 19 hold the repeater's latitude and longitude.
                         distance = GeoUtils.distance(RadioState.latitude, RadioState.longitude, REPEATERcur.getDouble(18), REPEATERcur.getDouble(19));
-                        // RadioState.rangeMin acts as the search radius here; the subtitle prints
-                        // it next to the radius label.
-                        if ( distance < RadioState.rangeMin) {
+                        if ( distance < RadioState.radius) {
                             RadioState.memoryTable[repeaterCount][1] = REPEATERcur.getString( 1 );
                             RadioState.memoryTable[repeaterCount][2] = REPEATERcur.getString( 2 );
                             // Stored as text with five decimals, e.g. 146.94 becomes "146.94000".
@@ -131,27 +129,27 @@ public class DashboardFragment extends ListFragment {
             REPEATERcur.close();
 
             // remember how many repeaters were found
-            RadioState.bandIndex = repeaterCount;
+            RadioState.repeatersFound = repeaterCount;
 
-            Log.i( "repeater", "POS = " + repeaterCount + " pref_sort_by = " + RadioState.rangeMax );
+            Log.i( "repeater", "POS = " + repeaterCount + " pref_sort_by = " + RadioState.sortColumn );
             Log.i( "repeater", "repeaterResults = " + RadioState.memoryTable[0][1] + "," + RadioState.memoryTable[0][2] + "," + RadioState.memoryTable[0][3] + "," + RadioState.memoryTable[0][4] + "," + RadioState.memoryTable[0][5] + "," + RadioState.memoryTable[0][6] + "," + RadioState.memoryTable[0][7] + "," + RadioState.memoryTable[0][8] + "," + RadioState.memoryTable[0][9] + "," + RadioState.memoryTable[0][10] + "," + RadioState.memoryTable[0][11] + "," + RadioState.memoryTable[0][12] + "," + RadioState.memoryTable[0][13] + "," + RadioState.memoryTable[0][14] + "," + RadioState.memoryTable[0][15] + "," + RadioState.memoryTable[0][16] + "," + RadioState.memoryTable[0][17] + ",Distance = " + RadioState.memoryTable[0][35] );
 
             // Sorting and the subtitle read row 0, so both need at least one match.
             if ( repeaterCount > 0) {
-                Log.i("repeater", "Sorting by " + RadioState.rangeMax + " " + (!RadioState.memoryTable[0][RadioState.rangeMax].isEmpty() && Character.isLetter(RadioState.memoryTable[0][RadioState.rangeMax].charAt(0))));
-                // Row 0's value in column rangeMax picks the order for all rows: a leading letter
+                Log.i("repeater", "Sorting by " + RadioState.sortColumn + " " + (!RadioState.memoryTable[0][RadioState.sortColumn].isEmpty() && Character.isLetter(RadioState.memoryTable[0][RadioState.sortColumn].charAt(0))));
+                // Row 0's value in column sortColumn picks the order for all rows: a leading letter
                 // means string order, anything else, an empty value too, number order.
-                if (!RadioState.memoryTable[0][RadioState.rangeMax].isEmpty() && Character.isLetter(RadioState.memoryTable[0][RadioState.rangeMax].charAt(0))) {
-                    Arrays.sort(RadioState.memoryTable, 0, RadioState.bandIndex, new SortByStringComparator(RadioState.rangeMax));
+                if (!RadioState.memoryTable[0][RadioState.sortColumn].isEmpty() && Character.isLetter(RadioState.memoryTable[0][RadioState.sortColumn].charAt(0))) {
+                    Arrays.sort(RadioState.memoryTable, 0, RadioState.repeatersFound, new SortByStringComparator(RadioState.sortColumn));
                 } else {
-                    Arrays.sort(RadioState.memoryTable, 0, RadioState.bandIndex, new SortByNumberComparator(RadioState.rangeMax));
+                    Arrays.sort(RadioState.memoryTable, 0, RadioState.repeatersFound, new SortByNumberComparator(RadioState.sortColumn));
                 }
 
                 // build the status message
-                Dashboard.subtitle = GeoUtils.formatLocation( RadioState.latitude, RadioState.longitude) + " - " + String.valueOf(RadioState.rangeMin) + " " + RadioState.regionName + " " + getString( R.string.radius);
+                Dashboard.subtitle = GeoUtils.formatLocation( RadioState.latitude, RadioState.longitude) + " - " + String.valueOf(RadioState.radius) + " " + RadioState.distanceUnit + " " + getString( R.string.radius);
 
                 // add note about limited results
-                Dashboard.subtitle += (RadioState.bandIndex == 500) ? getString( R.string.First_Shown) : "";
+                Dashboard.subtitle += (RadioState.repeatersFound == 500) ? getString( R.string.First_Shown) : "";
             } else
                 Dashboard.subtitle = "No Repeaters Found";
         } else {
@@ -163,12 +161,12 @@ public class DashboardFragment extends ListFragment {
     }
 
     /**
-     * sortOrder 1 to 4 picks the row layout; any other value leaves the current list adapter
+     * listLayout 1 to 4 picks the row layout; any other value leaves the current list adapter
      * unchanged.
      */
     public void setupListAdapter(){
 
-        switch ( RadioState.sortOrder) {
+        switch ( RadioState.listLayout) {
             case 1:
                 mAdapter1 = new Dashboard1Adapter( getActivity());
                 setListAdapter(mAdapter1);
@@ -191,11 +189,11 @@ public class DashboardFragment extends ListFragment {
     }
 
     /**
-     * Notifies only the adapter for the current sortOrder. setupListAdapter must have created it
+     * Notifies only the adapter for the current listLayout. setupListAdapter must have created it
      * for that same value, or the field is still null.
      */
     public void refreshAdapters(){
-        switch ( RadioState.sortOrder) {
+        switch ( RadioState.listLayout) {
             case 1:
                 mAdapter1.notifyDataSetChanged();
                 break;

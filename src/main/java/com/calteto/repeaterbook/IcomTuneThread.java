@@ -42,12 +42,12 @@ class IcomTuneThread extends Thread {
             owner.sendFrame(owner.controllerAddress2, owner.OFF, owner.NSC,
                     RadioController.encodeBcdFixed(tempArray, frequency, 10), 5);
             // Overwrites the first frequency byte, already sent, to serve as one-byte data. Only
-            // DV with RadioState.modeType 4 or 5 gets cmdData 23; every other case sends 5.
+            // DV with RadioState.radioModel 4 or 5 gets cmdData 23; every other case sends 5.
             tempArray[0] = owner.ON;
             // do DV mode
             if (RadioMode.DV == mode
-                    && (RadioState.modeType == 4
-                    || RadioState.modeType == 5)) {
+                    && (RadioState.radioModel == 4
+                    || RadioState.radioModel == 5)) {
                 owner.sendFrame(owner.controllerAddress2, owner.ON, owner.twothree, tempArray, 1);
                 Log.d(this.getName(), "***** DV Command Sent *******");
             }

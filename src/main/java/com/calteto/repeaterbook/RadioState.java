@@ -2,27 +2,27 @@ package com.calteto.repeaterbook;
 
 /**
  * Process-wide settings held in static fields that any thread reads directly. IcomTuneThread uses
- * modeType 4 or 5 to allow DV.
+ * radioModel 4 or 5 to allow DV.
  */
 class RadioState {
 
     public static double latitude;
     public static double longitude;
     public static int channelStep;
-    public static String regionName;
-    public static int modeType;
+    public static String distanceUnit;
+    public static int radioModel;
     public static boolean filterEnabled;
     public static String filterText;
     public static boolean dvEnabled;
 
-    public static int bandIndex;
+    public static int repeatersFound;
     public static int gridIndex;
     public static String gridName;
     public static boolean gridEnabled;
-    public static int sortOrder;
+    public static int listLayout;
     public static boolean sortAscending;
-    public static int rangeMin;
-    public static int rangeMax;
+    public static int radius;
+    public static int sortColumn;
     public static String searchText;
 
     /**
