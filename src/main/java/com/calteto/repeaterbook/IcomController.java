@@ -90,10 +90,8 @@ public class IcomController extends RadioController {
     }
 
     @Override
-    public void applyChannel(final int frequency, final RadioMode mode, final RepeaterShift shift, final int tone, final int toneType, final int repeaterOffset) {
-        // By position, repeaterOffset fills the thread's frequencyKhz, tone its offset, and
-        // toneType its dcsCode.
-        new IcomTuneThread(this, frequency, mode, repeaterOffset, shift, tone, toneType).start();
+    public void applyChannel(final int frequency, final RadioMode mode, final RepeaterShift shift, final int ctcssTone, final int dcsCode, final int repeaterOffset) {
+        new IcomTuneThread(this, frequency, mode, repeaterOffset, shift, ctcssTone, dcsCode).start();
     }
 
     @Override

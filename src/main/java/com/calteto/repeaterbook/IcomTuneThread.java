@@ -3,7 +3,7 @@ package com.calteto.repeaterbook;
 import android.util.Log;
 
 /**
- * Sends frequency, mode, the frequencyKhz value, shift and the two tone blocks back to back, with
+ * Sends frequency, mode, repeater offset, shift and the two tone blocks back to back, with
  * no delays.
  */
 class IcomTuneThread extends Thread {
@@ -11,23 +11,23 @@ class IcomTuneThread extends Thread {
     final IcomController owner;
     final int frequency;
     final RadioMode mode;
-    final int frequencyKhz;
+    final int repeaterOffset;
     final RepeaterShift shift;
-    final int offset;
+    final int ctcssTone;
     final int dcsCode;
 
     IcomTuneThread(IcomController owner, final int frequency, final RadioMode mode,
-                   final int frequencyKhz,
-                   final RepeaterShift shift,
                    final int repeaterOffset,
+                   final RepeaterShift shift,
+                   final int ctcssTone,
                    final int dcsCode) {
         super();
         this.owner = owner;
         this.frequency = frequency;
         this.mode = mode;
-        this.frequencyKhz = frequencyKhz;
+        this.repeaterOffset = repeaterOffset;
         this.shift = shift;
-        this.offset = repeaterOffset;
+        this.ctcssTone = ctcssTone;
         this.dcsCode = dcsCode;
     }
 
@@ -59,7 +59,7 @@ class IcomTuneThread extends Thread {
             // Divided by 100 and packed as six digits in three bytes. Example: 600000 gives 6000,
             // sent as 00 60 00.
             owner.sendFrame(owner.controllerAddress2, owner.CMDT, owner.NSC,
-                    RadioController.encodeBcdFixed(tempArray, frequencyKhz / 100, 6), 3);
+                    RadioController.encodeBcdFixed(tempArray, repeaterOffset / 100, 6), 3);
 
             // dataLen is 0, so tempArray is not sent. A null shift throws, and the catch ends the
             // run.
@@ -75,16 +75,15 @@ class IcomTuneThread extends Thread {
                     break;
             }
 
-            // offset holds the tone argument. encodeBcd puts its top four digits in bytes 0-1, so
-            // 885 sends 08 85. Values above 21474 overflow the multiply. Without a tone, the
-            // repeater tone is switched off.
-            if (offset > 0) {
+            // encodeBcd puts the tone's top four digits in bytes 0-1, so 885 sends 08 85. Values
+            // above 21474 overflow the multiply. Without a tone, the repeater tone is switched off.
+            if (ctcssTone > 0) {
                 tempArray[0] = owner.one;
                 owner.sendFrame(owner.controllerAddress2, owner.CMDTON, owner.sixSix, tempArray, 1);
                 owner.sendFrame(owner.controllerAddress2,
                         owner.CMDDCS,
                         owner.zero2,
-                        RadioController.encodeBcd(tempArray, offset * 100000, 8),
+                        RadioController.encodeBcd(tempArray, ctcssTone * 100000, 8),
                         2);
             } else {
                 tempArray[0] = owner.zero;

@@ -49,7 +49,7 @@ abstract class RadioController {
      */
     public abstract void applyChannel(final int frequency, final RadioMode mode,
                                       final RepeaterShift shift,
-                                      final int tone, final int toneType, final int repeaterOffset);
+                                      final int ctcssTone, final int dcsCode, final int repeaterOffset);
 
     abstract void setMode(RadioMode mode);
 
