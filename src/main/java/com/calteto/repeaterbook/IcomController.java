@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public class IcomController extends RadioController {
 
-    static byte controllerAddress2;
+    static byte radioAddress;
     /**
      * Bytes are signed, so 254 is stored as -2 yet still written as 0xFE.
      */
@@ -28,17 +28,18 @@ public class IcomController extends RadioController {
     byte CMDTON = (byte) 0x16;
     byte CMDTONALT = (byte) 0x16;
     /**
-     * When cmdData is 255 the byte is omitted, so 0xFF can never be sent in that position.
+     * When subcommand is 255 the byte is omitted, so 0xFF can never be sent in that position.
      */
     byte NSC = (byte) 255;                                            //no sub command byte in frame
 
     /**
-     * Named by decimal value. IcomTuneThread passes these as sub-command and data bytes.
+     * Sub-command bytes that IcomTuneThread passes. Those still named by decimal value are
+     * unused.
      */
     byte zero = (byte) 0;
     byte one = (byte) 1;
-    byte five = (byte) 5;
-    byte twothree = (byte) 23;
+    byte modeFm = (byte) 5;
+    byte modeDv = (byte) 23;
     byte five1 = (byte) 5;
     byte six = (byte) 6;
     byte seven = (byte) 7;
@@ -46,30 +47,30 @@ public class IcomController extends RadioController {
     byte nine = (byte) 9;
     byte zero1 = (byte) 0;
     byte one1 = (byte) 1;
-    byte sixteen = (byte) 16;
-    byte seventeen = (byte) 17;
-    byte eighteen = (byte) 18;
-    byte sixSix = (byte) 66;
+    byte shiftSimplex = (byte) 16;
+    byte shiftMinus = (byte) 17;
+    byte shiftPlus = (byte) 18;
+    byte repeaterTone = (byte) 66;
     byte sixSeven = (byte) 67;
-    byte sevenFive = (byte) 75;
+    byte dtcs = (byte) 75;
 
-    byte zero2 = (byte) 0;
+    byte repeaterToneFrequency = (byte) 0;
     byte one2 = (byte) 1;
-    byte two = (byte) 2;
+    byte dtcsCode = (byte) 2;
 
     //single command frame
-    void sendFrame(byte command, byte subcmd, byte cmdData, byte[] data, int dataLen) {
-        // A frame is 6 bytes, plus one for cmdData, plus dataLen, so 12 fits dataLen up to 5 with
-        // cmdData. The whole array is passed to write, and bytes after SB stay zero.
+    void sendFrame(byte address, byte command, byte subcommand, byte[] data, int dataLen) {
+        // A frame is 6 bytes, plus one for subcommand, plus dataLen, so 12 fits dataLen up to 5
+        // with subcommand. The whole array is passed to write, and bytes after SB stay zero.
         byte array[] = new byte[12];
         int i = 0;
 
         array[i++] = PR;
         array[i++] = PR;
-        array[i++] = command;
+        array[i++] = address;
         array[i++] = OA;
-        array[i++] = subcmd;
-        if (cmdData != NSC) array[i++] = cmdData;
+        array[i++] = command;
+        if (subcommand != NSC) array[i++] = subcommand;
         // With dataLen 0, data is never read.
         if (dataLen != 0) {
             int n = 0;
