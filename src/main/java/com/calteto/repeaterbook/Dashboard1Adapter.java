@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.zbm2.repeater.R;
 
@@ -52,9 +51,9 @@ class Dashboard1Adapter extends BaseAdapter {
 
             // Creates a ViewHolder and store references to the children views
             holder = new Dashboard1ViewHolder();
-            holder.textCall = (TextView)convertView.findViewById( R.id.call);
-            holder.textOut = (TextView)convertView.findViewById( R.id.out);
-            holder.textRange = (TextView)convertView.findViewById( R.id.range);
+            holder.textCall = convertView.findViewById( R.id.call);
+            holder.textOut = convertView.findViewById( R.id.out);
+            holder.textRange = convertView.findViewById( R.id.range);
 
             convertView.setTag( holder);
         } else {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.zbm2.repeater.R;
 
@@ -52,10 +51,10 @@ class Dashboard3Adapter extends BaseAdapter {
 
             // Creates a ViewHolder and store references to the children views
             holder = new Dashboard3ViewHolder();
-            holder.textCall = (TextView)convertView.findViewById( R.id.call);
-            holder.textOut = (TextView)convertView.findViewById( R.id.out);
-            holder.textRange = (TextView)convertView.findViewById( R.id.range);
-            holder.textLocation = (TextView)convertView.findViewById( R.id.location);
+            holder.textCall = convertView.findViewById( R.id.call);
+            holder.textOut = convertView.findViewById( R.id.out);
+            holder.textRange = convertView.findViewById( R.id.range);
+            holder.textLocation = convertView.findViewById( R.id.location);
 
             convertView.setTag( holder);
         } else {
