@@ -105,10 +105,9 @@ public class Ft857Controller extends RadioController {
     @Override
     synchronized void setCtcssTone(int tone) {
         //copy ctcss tone into last two bytes of temp array
-        int value = tone * 100000;
         // Multiplying by 100000 puts the tone in the top four BCD digits, bytes 0-1, so tone must
         // stay below 10000. Example: 885 gives 08 85, then the frame 08 85 08 85 0B.
-        encodeBcd(frameBuffer, value, 8);
+        encodeBcd(frameBuffer, tone * 100000, 8);
         frameBuffer[2] = frameBuffer[0];
         frameBuffer[3] = frameBuffer[1];
         sendCommandWithData(Ft857Command.FT857_NATIVE_CAT_SET_CTCSS_FREQ, frameBuffer);
@@ -117,10 +116,8 @@ public class Ft857Controller extends RadioController {
     @Override
     synchronized void setDcsCode(int code) {
         //copy dcs code into last two bytes of temp array
-        int value = code * 100000;
-        int digits = 8;
         // Same layout as the CTCSS tone: code 23 becomes the frame 00 23 00 23 0C.
-        encodeBcd(frameBuffer, value, digits);
+        encodeBcd(frameBuffer, code * 100000, 8);
         frameBuffer[2] = frameBuffer[0];
         frameBuffer[3] = frameBuffer[1];
         sendCommandWithData(Ft857Command.FT857_NATIVE_CAT_SET_DCS_CODE, frameBuffer);
